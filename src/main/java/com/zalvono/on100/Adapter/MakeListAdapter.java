@@ -188,7 +188,7 @@ public class MakeListAdapter extends BaseAdapter {
             }
         });
 
-        viewHolder.tvNickName.setOnClickListener(new View.OnClickListener() {
+        viewHolder.tvGroupCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
