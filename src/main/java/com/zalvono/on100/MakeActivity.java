@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -344,8 +345,10 @@ public class MakeActivity extends AppCompatActivity implements IMakeClickListene
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK || data == null || data.getData() == null) return;
         if (requestCode == 501) {
-            image_uri = data.getData();
-            binding.imgSelectWord.setImageURI(image_uri);
+            try {
+                image_uri = data.getData();
+                binding.imgSelectWord.setImageBitmap(BitmapFactory.decodeStream(getContentResolver().openInputStream(image_uri)));
+            } catch (Exception e) { Log.e("DevDebug", "Exception:" + e.getMessage()); }
         } else if (requestCode == 503) {
             try {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(data.getData())));
