@@ -132,6 +132,12 @@ public class BoardActivity extends AppCompatActivity {
         comm.menuPopup(v);
       }
     });
+    imgLoginout.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        comm.dialogMsg(getString(R.string.msg_dialog_information), getString(R.string.msg_question_logoff), 1002, 0, null);
+      }
+    });
     //endregion
 
     GroupCode = getIntent().getIntExtra("GroupCode", 0);
