@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Stand-in for the app's server-side logic: the PHP endpoints behind
@@ -44,10 +46,10 @@ final class StubApi {
     private final List<Msg> messages = new ArrayList<>();
     private final List<Link> links = new ArrayList<>();
     private final Map<String, Upload> uploads = new HashMap<>();         // path under /image/
-    private final List<Map<String, Object>> notices;
+    private final List<JSONObject> notices;
     private int nextCode = 1, nextSeq = 1, nextWord = 1;
 
-    StubApi(List<Map<String, Object>> notices) { this.notices = notices; }
+    StubApi(List<JSONObject> notices) { this.notices = notices; }
 
     // ---------------------------------------------------------------- dispatch
 
@@ -57,18 +59,18 @@ final class StubApi {
         String kw = str(f.get("_Keyword"));
         int gc = num(f.get("_GroupCode"));
         switch (name) {
-            case "getUserLogin": return Json.write(login(type, f));
+            case "getUserLogin": return json(login(type, f));
             case "getMainPage": {
                 Map<String, Object> r = reply(1, "");
                 r.put("EngUserRank", ranks(type >= 1 && type <= 4 ? type : 1));
                 r.put("EngNotice", notices("", 0));
-                return Json.write(r);
+                return json(r);
             }
-            case "getUserRank": return Json.write(list("EngUserRank", ranks(type)));
-            case "getEngNotice": return Json.write(list("EngNotice", notices(kw, num(f.get("_Page")))));
-            case "getNoteList": if (type != 4) return Json.write(list("EngNoteList", noteList(type, kw, null, num(f.get("_Page")))));
+            case "getUserRank": return json(list("EngUserRank", ranks(type)));
+            case "getEngNotice": return json(list("EngNotice", notices(kw, num(f.get("_Page")))));
+            case "getNoteList": if (type != 4) return json(list("EngNoteList", noteList(type, kw, null, num(f.get("_Page")))));
                 break;
-            case "getInformation": if (type == 2) return Json.write(reply(1, TERMS));
+            case "getInformation": if (type == 2) return json(reply(1, TERMS));
                 break;
             case "getDictionaryList": case "modifyNoteList": case "executeQuery": case "setMessage":
             case "deleteFile": case "writeBoard": case "uploadImage": case "uploadNoteList":
@@ -76,7 +78,7 @@ final class StubApi {
             default: return null;
         }
         Member me = auth(f);
-        if (me == null) return Json.write(reply(-10, "로그온 상태가 아닙니다."));
+        if (me == null) return json(reply(-10, "로그온 상태가 아닙니다."));
         Map<String, Object> r;
         switch (name) {
             case "getNoteList": r = list("EngNoteList", noteList(4, kw, me, num(f.get("_Page")))); break;
@@ -90,7 +92,7 @@ final class StubApi {
             case "uploadImage": r = uploadImage(me, str(f.get("_FILENAME")), f.get("_TYPE"), files.get("uploaded_file")); break;
             default: r = uploadNoteList(me, type, gc, str(f.get("_GroupName")), str(f.get("_Content")), f.get("_Words"));
         }
-        return Json.write(r);
+        return json(r);
     }
 
     // ---------------------------------------------------------------- members
@@ -182,10 +184,10 @@ final class StubApi {
     // ---------------------------------------------------------------- notices, notes, words
 
     private List<Object> notices(String kw, int page) {
-        List<Map<String, Object>> l = new ArrayList<>();
-        for (Map<String, Object> n : notices)
-            if (kw.trim().isEmpty() || String.valueOf(n.get("Title")).contains(kw.trim()) || String.valueOf(n.get("Content")).contains(kw.trim())) l.add(n);
-        l.sort((a, b) -> num(String.valueOf(b.get("IDX"))) - num(String.valueOf(a.get("IDX"))));
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject n : notices)
+            if (kw.trim().isEmpty() || n.optString("Title").contains(kw.trim()) || n.optString("Content").contains(kw.trim())) l.add(n);
+        l.sort((a, b) -> num(b.opt("IDX")) - num(a.opt("IDX")));
         return new ArrayList<>(slice(l, page, NOTICE_PAGE));
     }
 
@@ -265,14 +267,15 @@ final class StubApi {
         if (!mine(me, gc)) return reply(-9, "발급받지 않은 GroupCode입니다.");
         List<Word> words = new ArrayList<>();
         try {
-            for (Object o : wordsJson == null || wordsJson.trim().isEmpty() ? new ArrayList<>() : (List<?>) Json.parse(wordsJson)) {
-                Map<?, ?> m = (Map<?, ?>) o;
+            JSONArray a = new JSONArray(str(wordsJson).trim().isEmpty() ? "[]" : wordsJson);
+            for (int i = 0; i < a.length(); i++) {
+                JSONObject m = a.getJSONObject(i);
                 Word w = new Word();
-                w.word = str(m.get("Word")).trim(); w.pron = str(m.get("PronSymbol")).trim(); w.meaning = str(m.get("Meaning")).trim();
+                w.word = m.optString("Word").trim(); w.pron = m.optString("PronSymbol").trim(); w.meaning = m.optString("Meaning").trim();
                 w.nick = me.nick; w.seq = nextWord++;
                 if (!w.word.isEmpty()) words.add(w);
             }
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             return reply(-1, "단어 목록이 올바르지 않습니다.");
         }
         Note n = putNote(me, gc, name, content, 1);
@@ -464,6 +467,8 @@ final class StubApi {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static String json(Map<String, Object> r) { return new JSONObject(r).toString(); }
 
     private static Map<String, Object> reply(int result, Object message) {
         Map<String, Object> r = new LinkedHashMap<>();

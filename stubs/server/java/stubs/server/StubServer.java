@@ -22,6 +22,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Stand-in for the app's server: the four hosts hard-coded in the app (https://app.learning.example/,
@@ -65,14 +67,11 @@ public final class StubServer {
         SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
         ctx.init(kmf.getKeyManagers(), null, null);
 
-        List<Map<String, Object>> notices = new ArrayList<>();
+        List<JSONObject> notices = new ArrayList<>();
         File noticeFile = new File(dataDir, "notices.json");
         if (noticeFile.isFile()) {
-            Map<?, ?> data = (Map<?, ?>) Json.parse(new String(Files.readAllBytes(noticeFile.toPath()), StandardCharsets.UTF_8));
-            for (Object o : (List<?>) data.get("EngNotice")) {
-                @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) o;
-                notices.add(m);
-            }
+            JSONArray a = new JSONObject(new String(Files.readAllBytes(noticeFile.toPath()), StandardCharsets.UTF_8)).getJSONArray("EngNotice");
+            for (int i = 0; i < a.length(); i++) notices.add(a.getJSONObject(i));
         }
         StubApi api = new StubApi(notices);
         File imageDir = new File(dataDir, "image");
