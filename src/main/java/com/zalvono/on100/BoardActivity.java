@@ -141,6 +141,7 @@ public class BoardActivity extends AppCompatActivity {
     //endregion
 
     GroupCode = getIntent().getIntExtra("GroupCode", 0);
+    updated = false;
 
     String[] menuitems = {getString(R.string.국어), getString(R.string.수학), getString(R.string.잡담)};
     arrayAdapter = new MySpinnerAdapter(this, android.R.layout.simple_spinner_item, menuitems);
@@ -420,11 +421,11 @@ public class BoardActivity extends AppCompatActivity {
 
   /**
    * Each item is written as "\n;\n;\n;", then "1" for an image or "2" for an edit, then its text;
-   * [edit "hi", image "a.png", edit ""] gives "\n;\n;\n;2hi\n;\n;\n;1a.png".
+   * [edit "hi", image "a.png", edit ""] gives "\n;\n;\n;2hi\n;\n;\n;1a.png\n;\n;\n;2".
    */
   private String getBoardText() {
     StringBuilder sb = new StringBuilder();
-    for (int i = 0; i < items.size() - 1; i++) {      // 마지막 Edit는 포함하지 않는다.
+    for (int i = 0; i < items.size(); i++) {
       sb.append("\n" + ";" + "\n" + ";" + "\n" + ";");
       sb.append(items.get(i).viewType == 1 ? "1" : "2");
       sb.append(items.get(i).text);
