@@ -1184,6 +1184,7 @@ public class MyStudyActivity extends AppCompatActivity implements IItemClickList
                     if(listKeyword.trim().equals("")){
                         Toast.makeText(MyStudyActivity.this, "검색어가 없습니다.", Toast.LENGTH_SHORT).show();
                         dlg.dismiss();
+                        return;
                     }
                     // In own-note mode listType becomes 3, so Type 4 with the own nickname is sent
                     // and the typed keyword is ignored.

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -76,6 +77,12 @@ public class StudyActivity extends AppCompatActivity {
                 comm.menuPopup(v);
             }
         });
+        imgLoginout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (G.IsLogin) comm.dialogMsg(getString(R.string.msg_dialog_information), getString(R.string.msg_question_logoff), 1002, 0, null);
+            }
+        });
 
         adView = binding.appAdsBar.findViewById(R.id.adView);
         G.SetAds(adView);
@@ -137,8 +144,8 @@ public class StudyActivity extends AppCompatActivity {
     }
 
     /**
-     * Marks the word Studied (Tested) = 1; a studied word or a right answer is counted and written
-     * to EngStudied (Type 0 study, 1 test), which the home chart counts per day.
+     * Marks the word Studied (Tested) = 1 and writes it to EngStudied (Type 0 study, 1 test), which
+     * the home chart counts per day; a studied word or a right answer is counted.
      */
     private void doneWord(boolean counted) {
         String word = words.get(index)[0];
@@ -147,15 +154,13 @@ public class StudyActivity extends AppCompatActivity {
             values.put(bTest ? "Tested" : "Studied", 1);
             sqlMgr.getWritableDatabase().update("EngDictionary", values, "GroupCode=? and Word=?",
                     new String[]{String.valueOf(Item.getGroupCode()), word});
-            if (counted) {
-                values = new ContentValues();
-                values.put("GroupCode", Item.getGroupCode());
-                values.put("Word", word);
-                values.put("Type", bTest ? 1 : 0);
-                values.put("UdtDate", comm.getDate());
-                sqlMgr.insert("EngStudied", values);
-                actualCount++;
-            }
+            values = new ContentValues();
+            values.put("GroupCode", Item.getGroupCode());
+            values.put("Word", word);
+            values.put("Type", bTest ? 1 : 0);
+            values.put("UdtDate", comm.getDate());
+            sqlMgr.insert("EngStudied", values);
+            if (counted) actualCount++;
         } catch (SQLiteException e) { Log.e("DevDebug", "SQLiteException:" + e.getMessage()); }
 
         if (++index < words.size()) showWord();
@@ -188,6 +193,15 @@ public class StudyActivity extends AppCompatActivity {
         finish();
     }
 
-    // Common 클래스에서 전달된 메시지 처리 (이 화면에서는 처리할 메시지가 없다)
-    private Handler handler = new Handler(Looper.getMainLooper());
+    // Common 클래스의 Dialog에서 전달된 메시지 처리: 로그아웃 요청
+    private Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 10 && msg.arg1 == 1002 && msg.arg2 == 1) {
+                aGlobalAppData.IsLogin = false;
+                returnResult(600);
+            }
+        }
+    };
 }

@@ -57,11 +57,10 @@ public class initActivity extends AppCompatActivity {
                     finish();
                 }
             }else{
-                // finish() does not stop this method, so MainActivity is still started when there
-                // is no network.
                 if(!comm.isDefaultNetworkActive()){
                     Toast.makeText(initActivity.this, getString(R.string.error_msg_check_internet), Toast.LENGTH_SHORT).show();
                     finish();
+                    return;
                 }
                 Log.i("DevDebug", "it is not auto-login request");
                 Intent intent = new Intent(initActivity.this, MainActivity.class);

@@ -58,12 +58,14 @@ public class InitActivityTest extends AppTestBase {
 
     @Test
     public void noNetworkClosesWithoutHome() {
-        sf.putAutoConnect(true);
         org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
-        ActivityController<initActivity> c = Robolectric.buildActivity(initActivity.class).setup();
-        assertTrue(toastShown(c.get().getString(R.string.error_msg_check_internet)));
-        assertTrue(c.get().isFinishing());
-        assertNull(nextStarted());
+        for (boolean autoConnect : new boolean[]{true, false}) {
+            sf.putAutoConnect(autoConnect);
+            ActivityController<initActivity> c = Robolectric.buildActivity(initActivity.class).setup();
+            assertTrue(toastShown(c.get().getString(R.string.error_msg_check_internet)));
+            assertTrue(c.get().isFinishing());
+            assertNull(nextStarted());
+        }
     }
 }

@@ -136,6 +136,8 @@ public class MyStudyTest extends AppTestBase {
 
         search(a, " ").findViewById(R.id.tvFind).performClick();
         assertTrue(toastShown("검색어가 없습니다."));
+        settle();
+        assertEquals(1, lv.getAdapter().getCount());
     }
 
     @Test

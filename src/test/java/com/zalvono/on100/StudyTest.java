@@ -101,7 +101,7 @@ public class StudyTest extends AppTestBase {
 
         assertEquals(1, item(book, row(book, gc)).getTested());
         assertEquals(1, sf.getTestCount());
-        assertEquals("1", query(room, "select count(*) from EngStudied where GroupCode=? and Type=1 and UdtDate like ?", gc, today + "%"));
+        assertEquals("2", query(room, "select count(*) from EngStudied where GroupCode=? and Type=1 and UdtDate like ?", gc, today + "%"));
         waitFor("test count on the server", () -> serverCount("TestCount") == 1);
 
         menu(book, gc, R.id.action_test);
