@@ -182,7 +182,7 @@ public class MentorTest extends AppTestBase {
         return RequestBody.create(MediaType.parse("text/plain"), s);
     }
 
-    private static MainActivity home() throws InterruptedException {
+    static MainActivity home() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("login", true);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         settle();
@@ -190,7 +190,7 @@ public class MentorTest extends AppTestBase {
     }
 
     /** Taps the top bar menu and its item, and returns the dialog it opened. */
-    private static Dialog menu(MainActivity home, int item) {
+    static Dialog menu(MainActivity home, int item) {
         home.binding.appTopBar.findViewById(R.id.ivMenu).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
@@ -198,13 +198,13 @@ public class MentorTest extends AppTestBase {
     }
 
     /** Lays the list out and returns its row view. */
-    private static View row(RecyclerView rcv, int position) {
+    static View row(RecyclerView rcv, int position) {
         rcv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         rcv.layout(0, 0, 720, 1200);
         return rcv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View parent, int id) {
+    static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -1,16 +1,16 @@
 package com.zalvono.on100;
 
+import static com.zalvono.on100.MentorTest.home;
+import static com.zalvono.on100.MentorTest.menu;
+import static com.zalvono.on100.MentorTest.row;
+import static com.zalvono.on100.MentorTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,9 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import retrofit2.Call;
 
@@ -139,31 +137,5 @@ public class MessageTest extends AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static MainActivity home() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("login", true);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        settle();
-        return home;
-    }
-
-    /** Taps the top bar menu and its item, and returns the dialog it opened. */
-    private static Dialog menu(MainActivity home, int item) {
-        home.binding.appTopBar.findViewById(R.id.ivMenu).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Lays the list out and returns its row view. */
-    private static View row(RecyclerView rcv, int position) {
-        rcv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        rcv.layout(0, 0, 720, 1200);
-        return rcv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -1,11 +1,12 @@
 package com.zalvono.on100;
 
+import static com.zalvono.on100.MentorTest.home;
+import static com.zalvono.on100.MentorTest.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,7 +18,6 @@ import com.zalvono.on100.Structure.EngNoteList;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -57,16 +57,12 @@ public class WebActivityTest extends AppTestBase {
     public void menuOpensTermsAndHelpPagesWithTheLogin() throws Exception {
         String me = join("web");
         String login = "_NickName=" + me + "&_Token=" + loginAs(me).getString("Token");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("login", true);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        settle();
+        MainActivity home = home();
         int[] items = {R.id.action_menu2, R.id.action_menu3, R.id.action_menu4};
         String[] urls = {SITE + "menu/view_terms.php", SITE + "menu/view_help.php", SITE + "menu/view_help.php"};
         String[] posts = {login, login + "&_TYPE=2", login + "&_TYPE=1"};
         for (int i = 0; i < items.length; i++) {
-            home.binding.appTopBar.findViewById(R.id.ivMenu).performClick();
-            PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(items[i]));
+            menu(home, items[i]);
             PageWebView page = page(Robolectric.buildActivity(WebActivity.class, nextStarted()).setup().get());
             assertEquals(urls[i], page.getLastLoadedUrl());
             assertEquals(posts[i], page.postData);
