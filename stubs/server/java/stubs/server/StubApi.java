@@ -451,7 +451,7 @@ final class StubApi {
         if (path.contains("view_terms")) {
             b.append("<h2>이용약관</h2><pre>").append(html(TERMS)).append("</pre>");
         } else if (path.contains("view_help")) {
-            b.append("<h2>도움말</h2><p>").append(num(f.get("_TYPE")) == 1
+            b.append("<h2>도움말</h2><p>").append(num(f.get("_TYPE")) == 2
                     ? "학습장을 내려받아 학습하고 테스트하세요. 점수는 M:Make D:Down S:Study T:Test 입니다."
                     : "멘토와 멘티를 찾고 메시지를 주고받을 수 있습니다.").append("</p>");
         } else if (n != null && (n.isPublic == 1 || n.nick.equals(str(f.get("_NickName"))))) {

@@ -747,6 +747,7 @@ public class MainActivity extends AppCompatActivity {
             if (requestCode == 2000) {
                 if ((resultCode == 10)||(resultCode == 20)) {
                     if (resultCode == 10){
+                        getHomeData(4,3);
                         drawingChart();
                     }
                     listKeyword="";

@@ -90,7 +90,7 @@ public class MakeActivity extends AppCompatActivity implements IMakeClickListene
                 db.delete("MakeNoteList", "GroupCode=?", args);
                 noteAdapter.removeNoteList(noteAdapter.getGroupCode(Item.getGroupCode()));
                 noteAdapter.notifyDataSetChanged();
-                wordAdapter.clearListWord();
+                if (Item.getSelected()) wordAdapter.clearListWord();
                 wordAdapter.notifyDataSetChanged();
             }
         }

@@ -205,10 +205,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(View.INVISIBLE, a.binding.linechart.getVisibility());
     }
 
-    @Test
-    public void logInFromTopBarReloadsHomeWithChart() throws Exception {
-        String nick = join("topin");
-        MainActivity a = home(false);
+    private static void logInFromTopBar(MainActivity a, String nick) throws Exception {
         topBarDialog(a, a.getString(R.string.msg_question_login)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         Intent toLogin = nextStarted();
@@ -218,9 +215,26 @@ public class MainActivityTest extends AppTestBase {
         LoginTest.login(l, nick + "@on100.test", PASSWORD);
         waitFor("login", l::isFinishing);
         shadowOf(a).receiveResult(toLogin, shadowOf(l).getResultCode(), null);
+    }
+
+    @Test
+    public void logInFromTopBarReloadsHomeWithChartAndMyScore() throws Exception {
+        String maker = join("topin");
+        String token = loginAs(maker).getString("Token");
+        int code = new JSONObject(api().getInformation(9, maker, token, 0).execute().body()).getInt("Message");
+        api().uploadNoteList(1, maker, token, code, "note", "", "[{\"Word\":\"a\",\"PronSymbol\":\"a\",\"Meaning\":\"a\"}]").execute();
+        String nick = join("topin");
+        MainActivity a = home(false);
+        logInFromTopBar(a, maker);
+        waitFor("maker's score", () -> a.binding.tvMyScore.getText().toString().equals("My Score: 0/1/0/0"));
+
+        topBarDialog(a, a.getString(R.string.msg_question_logoff)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        logInFromTopBar(a, nick);
         assertEquals("'" + nick + "'님 최근 학습실적", a.binding.tvMyTitle.getText().toString());
         assertEquals(View.VISIBLE, a.binding.linechart.getVisibility());
         assertEquals(View.INVISIBLE, a.binding.ivLogin.getVisibility());
+        waitFor("second member's score", () -> a.binding.tvMyScore.getText().toString().equals("My Score: 0/0/0/0"));
     }
 
     @Test

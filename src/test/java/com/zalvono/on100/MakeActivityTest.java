@@ -208,13 +208,14 @@ public class MakeActivityTest extends AppTestBase {
     }
 
     @Test
-    public void noteRowNicknameDeletesAfterAskingAndGroupNameSelects() throws Exception {
+    public void noteRowNicknameDeletesAfterAskingAndGroupNameSelectsKeepingItsWords() throws Exception {
         String maker = join("maker");
         loginAs(maker);
         MakeActivity a = createNote(createNote(Robolectric.buildActivity(MakeActivity.class).setup().get(), "Fish"), "Trees");
         click(a, R.id.ivWordBookName);
         row(a, R.id.lvNoteList, 0).findViewById(R.id.tvGroupName).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.lvWordList).getVisibility());
+        saveWord(a, "carp", "karp", "잉어");
         click(a, R.id.ivWordBookName);
 
         row(a, R.id.lvNoteList, 1).findViewById(R.id.tvNickName).performClick();
@@ -223,6 +224,9 @@ public class MakeActivityTest extends AppTestBase {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(1, count(a, R.id.lvNoteList));
+        assertEquals(1, count(a, R.id.lvWordList));
+        click(a, R.id.ivNoteComplete);
+        waitFor("completed", () -> toastShown(a.getString(R.string.msg_make_completed)));
         try (Cursor c = query("select GroupName from MakeNoteList where NickName=?", maker)) {
             assertTrue(c.moveToNext());
             assertEquals("Fish", c.getString(0));

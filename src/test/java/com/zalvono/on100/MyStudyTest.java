@@ -254,6 +254,7 @@ public class MyStudyTest extends AppTestBase {
         assertNotEquals(me.getString("ClientToken"), sf.getClientToken());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(
                 "https://study-server.example/index.php?_GroupCode=" + gc + "&_Token=" + sf.getClientToken()));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://study-server.example/apk/On100-1.0-1.apk"));
     }
 
     @Test

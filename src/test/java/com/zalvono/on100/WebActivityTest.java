@@ -27,6 +27,11 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import retrofit2.Call;
 
 /** J11: the web pages (terms, help, a note's page), back through the page history, close. */
@@ -61,11 +66,17 @@ public class WebActivityTest extends AppTestBase {
         int[] items = {R.id.action_menu2, R.id.action_menu3, R.id.action_menu4};
         String[] urls = {SITE + "menu/view_terms.php", SITE + "menu/view_help.php", SITE + "menu/view_help.php"};
         String[] posts = {login, login + "&_TYPE=2", login + "&_TYPE=1"};
+        String[] texts = {"이용약관", "학습장을 내려받아 학습하고", "멘토와 멘티를 찾고"};
         for (int i = 0; i < items.length; i++) {
             menu(home, items[i]);
             PageWebView page = page(Robolectric.buildActivity(WebActivity.class, nextStarted()).setup().get());
             assertEquals(urls[i], page.getLastLoadedUrl());
             assertEquals(posts[i], page.postData);
+            Request post = new Request.Builder().url(urls[i])
+                    .post(RequestBody.create(MediaType.get("application/x-www-form-urlencoded"), page.postData)).build();
+            try (Response r = new OkHttpClient().newCall(post).execute()) {
+                assertTrue(texts[i], r.body().string().contains(texts[i]));
+            }
         }
     }
 
