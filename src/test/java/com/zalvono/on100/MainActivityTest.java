@@ -220,9 +220,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void logInFromTopBarReloadsHomeWithChartAndMyScore() throws Exception {
         String maker = join("topin");
-        String token = loginAs(maker).getString("Token");
-        int code = new JSONObject(api().getInformation(9, maker, token, 0).execute().body()).getInt("Message");
-        api().uploadNoteList(1, maker, token, code, "note", "", "[{\"Word\":\"a\",\"PronSymbol\":\"a\",\"Meaning\":\"a\"}]").execute();
+        MyStudyTest.upload(loginAs(maker), "note", "a|a|a");
         String nick = join("topin");
         MainActivity a = home(false);
         logInFromTopBar(a, maker);
