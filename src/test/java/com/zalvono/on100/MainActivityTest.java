@@ -86,9 +86,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void homeFillsRanksNoticesNewNotesAndMyScore() throws Exception {
         String nick = join("home");
-        String token = loginAs(nick).getString("Token");
-        int code = new JSONObject(api().getInformation(9, nick, token, 0).execute().body()).getInt("Message");
-        api().uploadNoteList(1, nick, token, code, nick + "의 단어장", "", "[{\"Word\":\"apple\",\"PronSymbol\":\"ˈæpl\",\"Meaning\":\"사과\"}]").execute();
+        MyStudyTest.upload(loginAs(nick), nick + "의 단어장", "apple|ˈæpl|사과");
 
         MainActivity a = home(true);
         waitFor("home lists", () -> a.binding.lvNotice.getAdapter().getCount() > 0 && a.binding.lvRank.getAdapter().getCount() > 0
