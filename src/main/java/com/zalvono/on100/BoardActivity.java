@@ -42,7 +42,10 @@ import com.zalvono.on100.System.aGlobalAppData;
 import com.zalvono.on100.databinding.ActivityBoardBinding;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 public class BoardActivity extends AppCompatActivity {
@@ -228,6 +231,7 @@ public class BoardActivity extends AppCompatActivity {
       image = File.createTempFile(imageFileName, ".png", storageDir);
     } catch (IOException e) {
       e.printStackTrace();
+      throw e;
     }
     mCurrentPhotoPath = image.getAbsolutePath();
     return image;
@@ -473,7 +477,8 @@ public class BoardActivity extends AppCompatActivity {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
       case 502:
-        if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+        // The camera writes the photo to the EXTRA_OUTPUT file and often returns no data.
+        if (resultCode == RESULT_OK) {
           Bitmap bitmap = null;
           ImageView ivImage = addImage();
 
@@ -542,11 +547,26 @@ public class BoardActivity extends AppCompatActivity {
   public static File uri2File(Context context, Uri contentUri) {
     String[] proj = {MediaStore.Images.Media.DATA};
     Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-    // Only the first row's path is used.
-    cursor.moveToNext();
-    String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-    File f = new File(path);
-    cursor.close();
+    String path = null;
+    try {
+      // Only the first row's path is used.
+      if (cursor.moveToNext() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0)
+        path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+    } finally {
+      cursor.close();
+    }
+    if (path != null) return new File(path);
+    // Without a DATA path the picked content is copied into the cache folder.
+    File f = null;
+    try (InputStream in = context.getContentResolver().openInputStream(contentUri)) {
+      f = File.createTempFile("picked", ".png", context.getCacheDir());
+      try (OutputStream out = new FileOutputStream(f)) {
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+      }
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
     return f;
   }
 

@@ -59,8 +59,8 @@ public class LoginActivity extends AppCompatActivity {
         sf = new SharedPreferenceHelper(this);
         G = (aGlobalAppData)getApplication();
         // An existing session or a stored auto-connect flag closes the screen at once with result
-        // 10, the same code a successful login returns. finish() does not end onCreate, so the
-        // setup below still runs before the activity closes.
+        // 10, the same code a successful login returns, and skips the setup below, which would
+        // reset the stored login.
         if(aGlobalAppData.IsLogin || sf.getAutoConnect()){
             Log.e("DevDebug", (sf.getAutoConnect()?"자동 로그인":"Login 상태")+" 상태입니다. 창을 닫습니다.");
             // The label is chosen by the auto-connect flag, so it reads "자동 로그인" whenever that
@@ -68,6 +68,7 @@ public class LoginActivity extends AppCompatActivity {
             Toast.makeText(LoginActivity.this, (!sf.getAutoConnect()?"Login 상태":"자동 로그인")+" 상태입니다. 창을 닫습니다.", Toast.LENGTH_SHORT).show();
             setResult(10);
             finish();
+            return;
         }
 
 // = = = = =*= = = = = = = = = = = = = = = = Activity 초기 설정 = = = = = = = = = = = = = = = = = = = = = =*= =

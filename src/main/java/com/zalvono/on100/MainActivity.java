@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                String url = "https://notes.example/index.php?_NickName=" + sf.getNickName() + "&_Token=" + sf.getToken();
+                String url = "https://notes.example/index.php?_NickName=" + Uri.encode(sf.getNickName()) + "&_Token=" + Uri.encode(sf.getToken());
                 Uri u = Uri.parse(url);
                 i.setData(u);
                 startActivity(i);
@@ -533,7 +533,7 @@ public class MainActivity extends AppCompatActivity {
                 bottomAxis.setValueFormatter(new IndexAxisValueFormatter(label));
                 bottomAxis.setLabelCount(values.size());
                 bottomAxis.setGranularity(1f);
-                bottomAxis.setAxisMinimum(2f);
+                bottomAxis.setAxisMinimum(0f);
                 bottomAxis.setLabelRotationAngle(-30f);
                 bottomAxis.setPosition(XAxis.XAxisPosition.TOP);
 

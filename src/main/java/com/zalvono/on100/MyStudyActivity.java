@@ -421,6 +421,12 @@ public class MyStudyActivity extends AppCompatActivity implements IItemClickList
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
     // 로컬 DB에서 나의 학습장 정보를 조회하는 함수
     public void getMyNote(int GroupCode){
         String Query;
@@ -527,7 +533,9 @@ public class MyStudyActivity extends AppCompatActivity implements IItemClickList
                         case 3:
                             // Type 1 (delete) parses as 5 and removes the shared row; Type 2
                             // (public flag) parses as 6 and only logs. Any other Type parses as 0,
-                            // which only checks Result.
+                            // which only checks Result. The row is looked up by the deleted
+                            // GroupCode now, as the list may have changed since the request.
+                            if (Type == 1) gPosiiton = noteAdapter.getGroupCode(groupCode);
                             parsingData(jsonResponse, Type == 1 ? 5 : Type == 2 ? 6 : 0);
                             break;
                         case 9:
@@ -782,8 +790,8 @@ public class MyStudyActivity extends AppCompatActivity implements IItemClickList
     }
 
     /**
-     * Removes the shared row at gPosiiton, which must still hold the row chosen when the delete
-     * was confirmed. Res1 and Res2 are only logged.
+     * Removes the shared row at gPosiiton, the deleted note's row when the reply arrived (-1,
+     * no longer listed, removes nothing). Res1 and Res2 are only logged.
      */
     public void deleteNoteResponse(final String result){
         try {
@@ -918,8 +926,7 @@ public class MyStudyActivity extends AppCompatActivity implements IItemClickList
                         // 해당학습장에 삭제 요청 응답
                         case 1061:
                             // Server delete uses requestType 3, Type 1; its reply removes the
-                            // shared row at gPosiiton, set just above. The local copy is deleted
-                            // as well.
+                            // shared row of that GroupCode. The local copy is deleted as well.
                             if (msg.arg2 == 1) {
                                 Item = (EngNoteList) msg.obj;
                                 gPosiiton = Item.position;

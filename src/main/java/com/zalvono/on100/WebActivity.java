@@ -1,6 +1,7 @@
 package com.zalvono.on100;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -65,11 +66,11 @@ public class WebActivity extends AppCompatActivity {
         binding.setActivity(this);
         sf = new SharedPreferenceHelper(this);
         G = (aGlobalAppData)getApplication();
-        // Without a session the caller gets result 501. finish() does not return from onCreate, so
-        // the code below still runs.
+        // Without a session the caller gets result 501 and no page is posted.
         if(!aGlobalAppData.IsLogin){
             setResult(501);
             finish();
+            return;
         }
 
 // = = = = = =*== = = = = = = = = = = = = = = = = Activity 초기 설정 = = = = = = = = = = = = = = = = = = = = = =*== =
@@ -101,33 +102,32 @@ public class WebActivity extends AppCompatActivity {
             case 0:
 
                 GroupCode = intent.getIntExtra("GroupCode",0);
-                // A missing or non-positive GroupCode closes the screen, but this method goes on
-                // and still posts the page.
+                // A missing or non-positive GroupCode closes the screen without posting the page.
                 if(GroupCode<=0){
                     Toast.makeText(WebActivity.this, "잘못된 코드값이 전달되었습니다. 종료합니다.", Toast.LENGTH_SHORT).show();
                     finish();
+                    return;
                 }
                 // Example: GroupCode 5, nickname "nick", token "t1" give
-                // "_GroupCode=5&_NickName=nick&_Token=t1". Values are inserted as they are stored,
-                // after trimming.
-                PostParameter = "_GroupCode=" + GroupCode + "&_NickName=" + sf.getNickName().trim() + "&_Token=" + sf.getToken().trim();
+                // "_GroupCode=5&_NickName=nick&_Token=t1". Values are trimmed and URL-encoded.
+                PostParameter = "_GroupCode=" + GroupCode + "&_NickName=" + Uri.encode(sf.getNickName().trim()) + "&_Token=" + Uri.encode(sf.getToken().trim());
                 On100_URL = "https://app.learning.example/";
                 break;
 
             case 1:  // 약관 페이지
-                PostParameter = "_NickName=" + sf.getNickName().trim() + "&_Token=" + sf.getToken().trim();
+                PostParameter = "_NickName=" + Uri.encode(sf.getNickName().trim()) + "&_Token=" + Uri.encode(sf.getToken().trim());
                 On100_URL = "https://app.learning.example/menu/view_terms.php";
                 break;
             case 2:  // 도움말 페이지
 
                 int viewType = intent.getIntExtra("viewType",0);
-                PostParameter = "_NickName=" + sf.getNickName().trim() + "&_Token=" + sf.getToken().trim() + "&_TYPE=" + viewType;
+                PostParameter = "_NickName=" + Uri.encode(sf.getNickName().trim()) + "&_Token=" + Uri.encode(sf.getToken().trim()) + "&_TYPE=" + viewType;
                 On100_URL = "https://app.learning.example/menu/view_help.php";
                 break;
             // Any other type posts the root page with _GroupCode=0, because GroupCode is read only
             // for type 0.
             default: // 기본 페이지
-                PostParameter = "_GroupCode=" + GroupCode + "&_NickName=" + sf.getNickName().trim() + "&_Token=" + sf.getToken().trim();
+                PostParameter = "_GroupCode=" + GroupCode + "&_NickName=" + Uri.encode(sf.getNickName().trim()) + "&_Token=" + Uri.encode(sf.getToken().trim());
                 On100_URL = "https://app.learning.example/";
                 break;
         }

@@ -100,8 +100,8 @@ public class initActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // A non-2xx status or an empty body sends no message, so the activity stays open
-                // and starts nothing.
+                // A non-2xx status or an empty body sends arg1 0, so the screen closes as for an
+                // unknown error.
                 if (response.isSuccessful() && response.body() != null) {
                     Log.e("DevDebug", "auto-login response received");
                     String jsonResponse = response.body();
@@ -111,6 +111,9 @@ public class initActivity extends AppCompatActivity {
                     message.arg1 = parsingUserInfo(jsonResponse);
                     handler.sendMessage(message);
 
+                } else {
+                    message.what = 1;
+                    handler.sendMessage(message);
                 }
             }
 

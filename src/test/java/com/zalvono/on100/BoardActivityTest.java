@@ -9,11 +9,14 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -28,6 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,12 +50,13 @@ import okhttp3.Response;
 /** J21: write a board post; its checks and item list. */
 public class BoardActivityTest extends AppTestBase {
 
-    /** The phone's gallery: a content:// picture whose DATA column names its file (in the cache dir). */
+    /** The phone's gallery: a content:// picture whose DATA column names its file (in the cache dir); under docs/ it has no DATA column. */
     public static class Gallery extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{new File(getContext().getCacheDir(), uri.getLastPathSegment()).getPath()});
+            boolean doc = uri.getPathSegments().get(0).equals("docs");
+            MatrixCursor c = new MatrixCursor(new String[]{doc ? OpenableColumns.DISPLAY_NAME : MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{doc ? uri.getLastPathSegment() : new File(getContext().getCacheDir(), uri.getLastPathSegment()).getPath()});
             return c;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -79,24 +84,28 @@ public class BoardActivityTest extends AppTestBase {
         return (String) m.invoke(b);
     }
 
-    /** Picks a picture through ivImage → " Gallery" (request 501); returns its upload name. */
-    private static String pickFromGallery(BoardActivity b) throws Exception {
+    /** Picks a picture from folder images or docs through ivImage → " Gallery" (request 501); returns its upload name. */
+    private static String pickFromGallery(BoardActivity b, String folder) throws Exception {
         Robolectric.setupContentProvider(Gallery.class, "media.test");
         binding(b).ivImage.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 0);
         ShadowActivity.IntentForResult pick = shadowOf(b).getNextStartedActivityForResult();
         assertEquals(501, pick.requestCode);
-        File png = new File(b.getCacheDir(), unique("g") + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Uri uri = Uri.parse("content://media.test/images/" + png.getName());
+        File png = writePng(new File(b.getCacheDir(), unique("g") + ".png"));
+        Uri uri = Uri.parse("content://media.test/" + folder + "/" + png.getName());
         shadowOf(b.getContentResolver()).registerInputStreamSupplier(uri, () -> {
             try { return new FileInputStream(png); } catch (FileNotFoundException e) { throw new IllegalStateException(e); }
         });
         shadowOf(b).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         ArrayList<Item> items = items(b);
         return items.get(items.size() - 2).text;
+    }
+
+    private static File writePng(File png) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
     }
 
     private static int status(String url) {
@@ -143,7 +152,7 @@ public class BoardActivityTest extends AppTestBase {
         v.spType.setSelection(1);
         settle();
         v.edContent.setText("first");
-        String img = pickFromGallery(b);
+        String img = pickFromGallery(b, "images");
         EditText last = (EditText) v.RelContent.getChildAt(2);
         last.requestFocus();
         last.setText("last");
@@ -156,6 +165,32 @@ public class BoardActivityTest extends AppTestBase {
         assertEquals(nick, notes.getJSONObject(0).getString("NickName"));
         assertEquals(101, notes.getJSONObject(0).getInt("TYPE"));
         assertTrue(page(code).contains("\n;\n;\n;2first\n;\n;\n;1" + img + "\n;\n;\n;2last"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is decoded from its file
+    public void cameraPhotoWithoutReturnedDataAndPickedDocumentAreUploaded() throws Exception {
+        String nick = join("board");
+        String token = loginAs(nick).getString("Token");
+        int code = new JSONObject(api().getInformation(9, nick, token, 0).execute().body()).getInt("Message");
+        BoardActivity b = Robolectric.buildActivity(BoardActivity.class, new Intent().putExtra("GroupCode", code)).setup().get();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.test";
+        camera.activityInfo.name = "Camera";
+        shadowOf(b.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        binding(b).ivImage.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult shot = shadowOf(b).getNextStartedActivityForResult();
+        assertEquals(502, shot.requestCode);
+        writePng(new File(b.mCurrentPhotoPath));
+        shadowOf(b).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        assertEquals(3, items(b).size());
+        String photo = items(b).get(1).text;
+        waitFor("photo uploaded", () -> status("https://notes.example/image/Board/" + photo) == 200);
+
+        String doc = pickFromGallery(b, "docs");
+        waitFor("document uploaded", () -> status("https://notes.example/image/Board/" + doc) == 200);
     }
 
     @Test
@@ -182,9 +217,9 @@ public class BoardActivityTest extends AppTestBase {
         BoardActivity b = Robolectric.buildActivity(BoardActivity.class, new Intent().putExtra("GroupCode", code)).setup().get();
         ActivityBoardBinding v = binding(b);
         v.edContent.setText("a");
-        String img1 = pickFromGallery(b);
+        String img1 = pickFromGallery(b, "images");
         ((EditText) v.RelContent.getChildAt(2)).setText("b");
-        String img2 = pickFromGallery(b);
+        String img2 = pickFromGallery(b, "images");
         assertEquals(5, items(b).size());
         waitFor("first picture uploaded", () -> status("https://notes.example/image/Board/" + img1) == 200);
 

@@ -75,6 +75,12 @@ public class LoginTest extends AppTestBase {
         assertEquals(nick + "@on100.test", sf.getEmail());
         assertTrue(sf.getAutoConnect());
         assertEquals(3, new JSONObject(api().getUserLogin(3, nick, sf.getToken(), "NULL", "NULL").execute().body()).getInt("Result"));
+
+        aGlobalAppData.IsLogin = false; // a new start with auto-connect stored keeps the login
+        LoginActivity again = open();
+        assertEquals(10, shadowOf(again).getResultCode());
+        assertEquals(nick, sf.getNickName());
+        assertTrue(sf.getAutoConnect());
     }
 
     @Test

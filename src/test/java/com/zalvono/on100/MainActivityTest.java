@@ -168,6 +168,7 @@ public class MainActivityTest extends AppTestBase {
         studied(12, "fig");
         MainActivity a = home(true);
         assertArrayEquals(new float[]{0, 0, 0, 0, 0, 0, 0, 2, 0, 3}, chartCounts(a), 0f);
+        assertEquals(0f, a.binding.linechart.getXAxis().getAxisMinimum(), 0f); // the first day is drawn
 
         studied(0, "melon", "grape");
         a.binding.ivGoStudy.performClick();

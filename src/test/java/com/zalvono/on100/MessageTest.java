@@ -60,6 +60,12 @@ public class MessageTest extends AppTestBase {
 
         d.findViewById(R.id.tvViewAll).performClick();
         waitFor("all messages again", () -> rcv.getAdapter().getItemCount() == 2);
+
+        d.cancel(); // the back key: the next opening lists each message once
+        RecyclerView again = menu(home, R.id.action_menu5).findViewById(R.id.rcvMessage);
+        waitFor("reopened", () -> again.getAdapter().getItemCount() > 0);
+        settle();
+        assertEquals(2, again.getAdapter().getItemCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zalvono.on100;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.zalvono.on100.Adapter.NoteListAdapter;
 import com.zalvono.on100.Structure.EngNoteList;
 import com.zalvono.on100.System.SharedPreferenceHelper;
 import com.zalvono.on100.System.aGlobalAppData;
@@ -153,6 +155,7 @@ public class MyStudyTest extends AppTestBase {
 
         a.binding.ivStudyMode.performClick();
         waitFor("my notes", () -> row(lv, gc) >= 0 && row(lv, otherCode) < 0);
+        assertEquals(true, sf.getbMine());
         rowView(lv, gc).findViewById(R.id.imgType).performClick();
         assertEquals("해당 학습을 비공개하시겠습니까?", dialogText());
         answer(true);
@@ -255,6 +258,11 @@ public class MyStudyTest extends AppTestBase {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(
                 "https://study-server.example/index.php?_GroupCode=" + gc + "&_Token=" + sf.getClientToken()));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://study-server.example/apk/On100-1.0-1.apk"));
+
+        NoteListAdapter bare = new NoteListAdapter(0); // no menu inflater given
+        bare.addNoteList(null, gc, "공유노트", 1, 1, 1, false, "writer", 0, 0, 0, "2026-01-01 00:00:00");
+        bare.getView(0, null, a.binding.lvEngList).findViewById(R.id.imgShare).performClick();
+        assertNotNull(bare.popupMenu.getMenu().findItem(R.id.action_share));
     }
 
     @Test

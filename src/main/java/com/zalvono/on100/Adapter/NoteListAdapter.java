@@ -39,7 +39,7 @@ public class NoteListAdapter extends BaseAdapter {
     public  MenuInflater MenuInflater ;
 
     /**
-     * This constructor leaves MenuInflater null, and the share-icon click inflates through it.
+     * This constructor leaves MenuInflater null; the share-icon click then uses the popup's own.
      */
     public NoteListAdapter(int type)
     {
@@ -183,6 +183,7 @@ public class NoteListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     popupMenu = new PopupMenu(context, v);
+                    if (MenuInflater == null) MenuInflater = popupMenu.getMenuInflater();
 
                     if ( listType==0)
                        MenuInflater.inflate(R.menu.sharemenupublic, popupMenu.getMenu());

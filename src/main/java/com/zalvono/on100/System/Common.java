@@ -708,7 +708,9 @@ public class Common {
                     mContext.startActivity(intent);
                 } else if(menuItem.getItemId() == R.id.action_menu5) {
                     // The dialog is built first, so msgadapter exists before the reply to request
-                    // 9 can arrive.
+                    // 9 can arrive. The list is cleared as the dialog's own buttons do, since
+                    // closing it with back or an outside tap leaves the last rows in it.
+                    msg.clear();
                     viewMessage();
                     setMessage(9, "", null, 0);
                 }

@@ -117,8 +117,8 @@ public class SharedPreferenceHelper {
         editor.commit();
     }
 
-    public String getbMine() {
-        return app_prefs.getString(bMine,"");
+    public boolean getbMine() {
+        return app_prefs.getBoolean(bMine,false);
     }
 
     public void putbMine(boolean _bMine) {
