@@ -522,8 +522,8 @@ public class BoardActivity extends AppCompatActivity {
       case 501:
         if (resultCode == RESULT_OK && data != null && data.getData() != null) {
           image_uri = data.getData();
-          // The picked content URI is turned into a file path through its DATA column so the file
-          // can be uploaded.
+          // The picked content URI is turned into a file through its DATA column, or copied when it
+          // has none, so the file can be uploaded.
           File file = uri2File(getApplicationContext(), image_uri);
 
           ImageView ivImage = addImage();
