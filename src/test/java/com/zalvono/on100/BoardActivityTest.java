@@ -137,13 +137,6 @@ public class BoardActivityTest extends AppTestBase {
         String token = loginAs(nick).getString("Token");
         MyStudyActivity room = MakeActivityTest.openStudyRoom();
 
-        BoardActivity dropped = openFromStudyRoom(room);
-        int droppedCode = BoardActivity.GroupCode;
-        binding(dropped).tvCancel.performClick();
-        settle();
-        assertTrue(dropped.isFinishing());
-        assertEquals(-9, new JSONObject(api().writeBoard(1, nick, token, droppedCode, "x", "", 100).execute().body()).getInt("Result"));
-
         BoardActivity b = openFromStudyRoom(room);
         int code = BoardActivity.GroupCode;
         ActivityBoardBinding v = binding(b);
@@ -165,6 +158,13 @@ public class BoardActivityTest extends AppTestBase {
         assertEquals(nick, notes.getJSONObject(0).getString("NickName"));
         assertEquals(101, notes.getJSONObject(0).getInt("TYPE"));
         assertTrue(page(code).contains("\n;\n;\n;2first\n;\n;\n;1" + img + "\n;\n;\n;2last"));
+
+        BoardActivity dropped = openFromStudyRoom(room); // a later board, cancelled after that save
+        int droppedCode = BoardActivity.GroupCode;
+        binding(dropped).tvCancel.performClick();
+        settle();
+        assertTrue(dropped.isFinishing());
+        assertEquals(-9, new JSONObject(api().writeBoard(1, nick, token, droppedCode, "x", "", 100).execute().body()).getInt("Result"));
     }
 
     @Test
