@@ -549,9 +549,9 @@ public class BoardActivity extends AppCompatActivity {
     Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
     String path = null;
     try {
+      int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
       // Only the first row's path is used.
-      if (cursor.moveToNext() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0)
-        path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+      if (cursor.moveToNext() && column >= 0) path = cursor.getString(column);
     } finally {
       cursor.close();
     }
