@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
                         + ": " + note.getUdtDate().substring(0, 16));
                 tvNoticeWriter.setText(getString(R.string.static_writer)
                         + ": " + note.getNickName());
-                tvNotice.setText(note.getContnet());
+                tvNotice.setText(note.getContent());
                 if (!note.getFileName().trim().equals("")) {
                     Glide.with(parent)
                             .load("https://notes.example/image/Notice/" + note.getFileName())

@@ -77,10 +77,10 @@ public class MyStudyActivity extends AppCompatActivity implements IItemClickList
     // 전체 앱데이터
     public aGlobalAppData G;
     /**
-     * gPosiiton is the shared-list row that deleteNoteResponse removes when the server reply
+     * gPosition is the shared-list row that deleteNoteResponse removes when the server reply
      * arrives.
      */
-    private int gPosiiton = 0, GroupCode = 0;
+    private int gPosition = 0, GroupCode = 0;
     /**
      * listType 0 to 3 is sent as Type 1 to 4: 0 lists all, 1 searches by user, 2 by title, 3 lists
      * own notes by nickname. listPage counts pages from 0.
@@ -180,7 +180,7 @@ public class MyStudyActivity extends AppCompatActivity implements IItemClickList
         if(thread == 1) {
             Item = (EngNoteList) myAdapter.getItem(position);
             GroupCode = Item.getGroupCode();
-            gPosiiton = position;
+            gPosition = position;
             comm.dialogMsg(getString(R.string.msg_dialog_information), "'" + Item.getGroupName() + "' 로컬 학습장을 삭제하시겠습니까?", 1062, 0, Item);
         }
         else{
@@ -204,7 +204,7 @@ public class MyStudyActivity extends AppCompatActivity implements IItemClickList
             if (!bMine) return;
 
             Item = (EngNoteList) noteAdapter.getItem(position);
-            gPosiiton = position;
+            gPosition = position;
             Item.position = position;
             // IsPublic 0 asks to make the note public, any other value asks to make it private.
             comm.dialogMsg(getString(R.string.msg_dialog_information), "해당 학습을 " + (Item.getIsPublic() == 0 ? "" : "비") + "공개하시겠습니까?", 1005, 0, Item);
@@ -535,7 +535,7 @@ public class MyStudyActivity extends AppCompatActivity implements IItemClickList
                             // (public flag) parses as 6 and only logs. Any other Type parses as 0,
                             // which only checks Result. The row is looked up by the deleted
                             // GroupCode now, as the list may have changed since the request.
-                            if (Type == 1) gPosiiton = noteAdapter.getGroupCode(groupCode);
+                            if (Type == 1) gPosition = noteAdapter.getGroupCode(groupCode);
                             parsingData(jsonResponse, Type == 1 ? 5 : Type == 2 ? 6 : 0);
                             break;
                         case 9:
@@ -790,7 +790,7 @@ public class MyStudyActivity extends AppCompatActivity implements IItemClickList
     }
 
     /**
-     * Removes the shared row at gPosiiton, the deleted note's row when the reply arrived (-1,
+     * Removes the shared row at gPosition, the deleted note's row when the reply arrived (-1,
      * no longer listed, removes nothing). Res1 and Res2 are only logged.
      */
     public void deleteNoteResponse(final String result){
@@ -799,7 +799,7 @@ public class MyStudyActivity extends AppCompatActivity implements IItemClickList
             int ResNote = jObject.getInt("Res1");
             int ResDic = jObject.getInt("Res2");
 
-            noteAdapter.removeNoteList(gPosiiton);
+            noteAdapter.removeNoteList(gPosition);
             noteAdapter.notifyDataSetChanged();
 
             Log.e("DevDebug", "삭제된 행수: EngNoteList: " + ResNote + ", EngDictionary: " + ResDic);
@@ -929,7 +929,7 @@ public class MyStudyActivity extends AppCompatActivity implements IItemClickList
                             // shared row of that GroupCode. The local copy is deleted as well.
                             if (msg.arg2 == 1) {
                                 Item = (EngNoteList) msg.obj;
-                                gPosiiton = Item.position;
+                                gPosition = Item.position;
                                 // 소유자가 맞는 확인한다.
                                 if(Item.getNickName().trim().equals(sf.getNickName().trim())) {
                                     requestStudy(3, 1, Item.getGroupCode(), "0");

@@ -76,17 +76,17 @@ public class NoticeAdapter extends BaseAdapter
         return convertView;
     }
 
-    public void addBoard(Drawable contentType, int idx, int weight, String nickName, String title, String contnet, String fileName, String udtDate )
+    public void addBoard(Drawable contentType, int idx, int weight, String nickName, String title, String content, String fileName, String udtDate )
     {
-        dataset.add(new EngNotice(contentType, idx,weight,nickName,title,contnet,fileName,udtDate));
+        dataset.add(new EngNotice(contentType, idx,weight,nickName,title,content,fileName,udtDate));
     }
 
     /**
      * The position is not checked here; it must be within 0 and size - 1.
      */
-    public void updateBoard(int Position,Drawable contentType, int idx, int weight, String nickName, String title, String contnet, String fileName, String udtDate  ) {
+    public void updateBoard(int Position,Drawable contentType, int idx, int weight, String nickName, String title, String content, String fileName, String udtDate  ) {
 
-        dataset.set(Position, new EngNotice(contentType,idx,weight,nickName,title,contnet, fileName,udtDate));
+        dataset.set(Position, new EngNotice(contentType,idx,weight,nickName,title,content, fileName,udtDate));
     }
 
     /**

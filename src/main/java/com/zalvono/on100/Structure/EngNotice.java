@@ -11,17 +11,17 @@ public class EngNotice {
     private int weight;
     private String nickName;
     private String title;
-    private String contnet;
+    private String content;
     private String fileName;
     private String udtDate;
 
-    public EngNotice(Drawable type, int idx, int weight, String nickName, String title, String contnet, String fileName, String udtDate) {
+    public EngNotice(Drawable type, int idx, int weight, String nickName, String title, String content, String fileName, String udtDate) {
         this.type = type;
         this.idx = idx;
         this.weight = weight;
         this.nickName = nickName;
         this.title = title;
-        this.contnet = contnet;
+        this.content = content;
         this.fileName = fileName;
         this.udtDate = udtDate;
     }
@@ -30,7 +30,7 @@ public class EngNotice {
     public int getIdx() { return idx; }
     public String getNickName() { return nickName; }
     public String getTitle() { return title; }
-    public String getContnet() { return contnet; }
+    public String getContent() { return content; }
     public String getFileName() { return fileName; }
     public String getUdtDate() { return udtDate; }
 }

@@ -172,14 +172,14 @@ public class Common {
                 JSONObject item = jsonArray.getJSONObject(i);
                 String Rank = item.getString("Rank");
                 String NickName = item.getString("NickName");
-                String SturdyScore = item.getString("StudyScore");
+                String StudyScore = item.getString("StudyScore");
                 groupIcon = ContextCompat.getDrawable(mContext, Rank.equals("1")?R.drawable.th1:Rank.equals("2")?R.drawable.th2:
                         Rank.equals("3")?R.drawable.th3:Rank.equals("4")?R.drawable.th4:R.drawable.th5);
                 if(!rankAdapter.getUser(NickName)) {
-                    rankAdapter.addUserRank(groupIcon, Integer.parseInt(Rank), NickName, Integer.parseInt(SturdyScore));
+                    rankAdapter.addUserRank(groupIcon, Integer.parseInt(Rank), NickName, Integer.parseInt(StudyScore));
                     rankAdapter.notifyDataSetChanged();
                 } else {
-                    Log.e("DevDebug", "[saveUserRank]삭제행 Rank: " + Rank + ", NickName: " + NickName + ", SturdyScore: " + SturdyScore);
+                    Log.e("DevDebug", "[saveUserRank]삭제행 Rank: " + Rank + ", NickName: " + NickName + ", StudyScore: " + StudyScore);
                     debugi++;
                 }
             }
