@@ -81,9 +81,9 @@ public class BoardActivity extends AppCompatActivity {
           if (IDX > 0) {
             // The later edit's text was already appended to the earlier one, so only its view and
             // item are dropped here.
-            delView = (View) binding.RelContent.findViewById(items.get(IDX).viewID);
+            delView = binding.RelContent.findViewById(items.get(IDX).viewID);
             ((ViewManager) delView.getParent()).removeView(delView);
-            EditText setEdit = (EditText) binding.RelContent.findViewById(items.get(IDX - 1).viewID);
+            EditText setEdit = binding.RelContent.findViewById(items.get(IDX - 1).viewID);
             setEdit.setText(items.get(IDX - 1).text.trim());
             items.remove(IDX);
           }

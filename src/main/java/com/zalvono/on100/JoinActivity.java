@@ -56,7 +56,7 @@ public class JoinActivity extends AppCompatActivity {
         // ignores the nickname, password and email arguments.
         requestStudy(6, 2, null, null, null, null);
 
-        ImageView ivMenu = (ImageView)binding.appTopBar.findViewById(R.id.ivMenu);
+        ImageView ivMenu = binding.appTopBar.findViewById(R.id.ivMenu);
         ivMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

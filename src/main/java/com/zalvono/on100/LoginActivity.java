@@ -78,7 +78,7 @@ public class LoginActivity extends AppCompatActivity {
         // handler is a field initializer, so it is already set when Common receives it here.
         // Dialogs opened through comm report back to handleMessage as what=10 messages.
         comm = new Common(this, getMenuInflater(), handler, dm.widthPixels, dm.heightPixels);
-        ImageView ivMenu = (ImageView)binding.appTopBar.findViewById(R.id.ivMenu);
+        ImageView ivMenu = binding.appTopBar.findViewById(R.id.ivMenu);
         ivMenu.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {

@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity {
 
                 comm.excuteCommand(7, "");
 
-                ImageView linechart = (ImageView)dlg.findViewById(R.id.linechart);
+                ImageView linechart = dlg.findViewById(R.id.linechart);
 
                 comm.menteeadapter.setOnItemClicklistener(new IItemOneClickListener() {
                     @Override
@@ -782,7 +782,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void captureDrawingChart(){
-        RelativeLayout container = (RelativeLayout) findViewById(R.id.RelDrawingChart);
+        RelativeLayout container = findViewById(R.id.RelDrawingChart);
 
         container.buildDrawingCache();
         Bitmap captureView = container.getDrawingCache();

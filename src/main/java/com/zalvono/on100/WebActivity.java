@@ -152,7 +152,7 @@ public class WebActivity extends AppCompatActivity {
         /* WebView를 불러옴 */
         binding.webView.postUrl(On100_URL, PostParameter.getBytes()); // 서버로 POST 전달
 
-        ImageView ivMenu = (ImageView)binding.appTopBar.findViewById(R.id.ivMenu);
+        ImageView ivMenu = binding.appTopBar.findViewById(R.id.ivMenu);
         ivMenu.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {

@@ -8,8 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zalvono.on100.Interface.IMakeClickListener;
 import com.zalvono.on100.R;
@@ -115,14 +113,14 @@ public class MakeListAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.datasetnotelist, parent, false);
             viewHolder = new ViewNoteListHolder(convertView);
-            viewHolder.ivIcon = (ImageView) convertView.findViewById(R.id.imgType);
-            viewHolder.tvGroupName = (TextView) convertView.findViewById(R.id.tvGroupName);
-            viewHolder.tvGroupCount = (TextView) convertView.findViewById(R.id.tvGroupCount);
-            viewHolder.tvNickName = (TextView) convertView.findViewById(R.id.tvNickName);
-            viewHolder.tvInputComment = (TextView) convertView.findViewById(R.id.tvInputComment);
-            viewHolder.imgShare = (ImageView) convertView.findViewById(R.id.imgShare);
+            viewHolder.ivIcon = convertView.findViewById(R.id.imgType);
+            viewHolder.tvGroupName = convertView.findViewById(R.id.tvGroupName);
+            viewHolder.tvGroupCount = convertView.findViewById(R.id.tvGroupCount);
+            viewHolder.tvNickName = convertView.findViewById(R.id.tvNickName);
+            viewHolder.tvInputComment = convertView.findViewById(R.id.tvInputComment);
+            viewHolder.imgShare = convertView.findViewById(R.id.imgShare);
             viewHolder.imgShare.setVisibility(View.INVISIBLE);
-            viewHolder.tvUpDate = (TextView) convertView.findViewById(R.id.tvUpDate);
+            viewHolder.tvUpDate = convertView.findViewById(R.id.tvUpDate);
             viewHolder.tvUpDate.setVisibility(View.INVISIBLE);
             convertView.setTag(viewHolder);
         } else {

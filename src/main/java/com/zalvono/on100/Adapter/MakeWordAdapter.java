@@ -9,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.zalvono.on100.Interface.IMakeClickListener;
@@ -90,11 +88,11 @@ public class MakeWordAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.datasetnoteword, parent, false);
             viewHolder = new ViewObjectHolder(convertView);
-            viewHolder.ivIcon1 = (ImageView) convertView.findViewById(R.id.imgType);
-            viewHolder.ivIcon2 = (ImageView) convertView.findViewById(R.id.ivdelete);
-            viewHolder.tvText1 = (TextView) convertView.findViewById(R.id.tvWord);
-            viewHolder.tvText2 = (TextView) convertView.findViewById(R.id.tvProSymbol);
-            viewHolder.tvText3 = (TextView) convertView.findViewById(R.id.tvWordMeaning);
+            viewHolder.ivIcon1 = convertView.findViewById(R.id.imgType);
+            viewHolder.ivIcon2 = convertView.findViewById(R.id.ivdelete);
+            viewHolder.tvText1 = convertView.findViewById(R.id.tvWord);
+            viewHolder.tvText2 = convertView.findViewById(R.id.tvProSymbol);
+            viewHolder.tvText3 = convertView.findViewById(R.id.tvWordMeaning);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewObjectHolder) convertView.getTag();

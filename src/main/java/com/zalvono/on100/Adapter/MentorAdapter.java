@@ -46,11 +46,11 @@ public class MentorAdapter extends RecyclerView.Adapter<MentorAdapter.ViewHolder
 
         ViewHolder(View itemView) {
             super(itemView);
-            linItem = (LinearLayout) itemView.findViewById(R.id.linItem);
-            tvAddDelMentor = (TextView) itemView.findViewById(R.id.tvAddDelMentor);
-            ivProfile = (ImageView) itemView.findViewById(R.id.ivProfile);
-            tvMentor = (TextView) itemView.findViewById(R.id.tvMentor);
-            tvdate = (TextView) itemView.findViewById(R.id.tvdate);
+            linItem = itemView.findViewById(R.id.linItem);
+            tvAddDelMentor = itemView.findViewById(R.id.tvAddDelMentor);
+            ivProfile = itemView.findViewById(R.id.ivProfile);
+            tvMentor = itemView.findViewById(R.id.tvMentor);
+            tvdate = itemView.findViewById(R.id.tvdate);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

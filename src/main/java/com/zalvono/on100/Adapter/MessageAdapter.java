@@ -68,13 +68,13 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         {
             super(itemView);
 
-            RelMsgItem = (RelativeLayout) itemView.findViewById(R.id.RelMsgItem);
-            tvNumber   = (TextView) itemView.findViewById(R.id.tvNumber);
-            ivProfile  = (ImageView)itemView.findViewById(R.id.ivProfile);
-            tvSender = (TextView) itemView.findViewById(R.id.tvSender);
-            tvAccept  = (TextView) itemView.findViewById(R.id.tvAccept);
-            tvMessage = (TextView) itemView.findViewById(R.id.tvMessage);
-            tvdate    = (TextView) itemView.findViewById(R.id.tvdate);
+            RelMsgItem = itemView.findViewById(R.id.RelMsgItem);
+            tvNumber   = itemView.findViewById(R.id.tvNumber);
+            ivProfile  = itemView.findViewById(R.id.ivProfile);
+            tvSender = itemView.findViewById(R.id.tvSender);
+            tvAccept  = itemView.findViewById(R.id.tvAccept);
+            tvMessage = itemView.findViewById(R.id.tvMessage);
+            tvdate    = itemView.findViewById(R.id.tvdate);
             itemView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {

@@ -6,8 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zalvono.on100.Interface.IItemOneClickListener;
 import com.zalvono.on100.R;
@@ -106,10 +104,10 @@ public class NewAdapter extends BaseAdapter
             sf=new SharedPreferenceHelper(convertView.getContext()) ;
             viewHolder = new ViewNoteListHolder(convertView);
 
-            viewHolder.ivIcon = (ImageView)convertView.findViewById(R.id.imgType);
-            viewHolder.tvGroupName = (TextView) convertView.findViewById(R.id.tvTitle);
-            viewHolder.tvNickName = (TextView) convertView.findViewById(R.id.tvNickName);
-            viewHolder.tvUpDate = (TextView) convertView.findViewById(R.id.tvUpDate);
+            viewHolder.ivIcon = convertView.findViewById(R.id.imgType);
+            viewHolder.tvGroupName = convertView.findViewById(R.id.tvTitle);
+            viewHolder.tvNickName = convertView.findViewById(R.id.tvNickName);
+            viewHolder.tvUpDate = convertView.findViewById(R.id.tvUpDate);
             convertView.setTag(viewHolder);
         }
         else

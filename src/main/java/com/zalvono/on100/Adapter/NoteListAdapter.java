@@ -9,9 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import com.zalvono.on100.Interface.IItemClickListener;
 import com.zalvono.on100.R;
@@ -120,14 +118,14 @@ public class NoteListAdapter extends BaseAdapter {
             sf=new SharedPreferenceHelper(convertView.getContext()) ;
             viewHolder = new ViewNoteListHolder(convertView);
 
-            viewHolder.ivIcon      = (ImageView)convertView.findViewById(R.id.imgType);
-            viewHolder.tvGroupName = (TextView) convertView.findViewById(R.id.tvGroupName);
-            viewHolder.tvGroupCount = (TextView) convertView.findViewById(R.id.tvGroupCount);
-            viewHolder.tvNickName  = (TextView) convertView.findViewById(R.id.tvNickName);
-            viewHolder.tvUpDate    = (TextView) convertView.findViewById(R.id.tvUpDate);
+            viewHolder.ivIcon      = convertView.findViewById(R.id.imgType);
+            viewHolder.tvGroupName = convertView.findViewById(R.id.tvGroupName);
+            viewHolder.tvGroupCount = convertView.findViewById(R.id.tvGroupCount);
+            viewHolder.tvNickName  = convertView.findViewById(R.id.tvNickName);
+            viewHolder.tvUpDate    = convertView.findViewById(R.id.tvUpDate);
 
-            viewHolder.imgShare    = (ImageView) convertView.findViewById(R.id.imgShare);
-            viewHolder.tvInputComment = (TextView)convertView.findViewById(R.id.tvInputComment);
+            viewHolder.imgShare    = convertView.findViewById(R.id.imgShare);
+            viewHolder.tvInputComment = convertView.findViewById(R.id.tvInputComment);
             // Hidden once at inflation and never shown by this adapter, so recycled rows keep it
             // hidden.
             viewHolder.tvInputComment.setVisibility(View.INVISIBLE);

@@ -58,10 +58,10 @@ public class NoticeAdapter extends BaseAdapter
             convertView = inflater.inflate(R.layout.datasetnotice, parent, false);
         }
 
-        ImageView ivIcon = (ImageView)convertView.findViewById(R.id.imgType);
-        TextView  tvNickName = (TextView) convertView.findViewById(R.id.tvNickName);
-        TextView  tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
-        TextView  tvUpDate = (TextView) convertView.findViewById(R.id.tvUpDate);
+        ImageView ivIcon = convertView.findViewById(R.id.imgType);
+        TextView  tvNickName = convertView.findViewById(R.id.tvNickName);
+        TextView  tvTitle = convertView.findViewById(R.id.tvTitle);
+        TextView  tvUpDate = convertView.findViewById(R.id.tvUpDate);
 
         EngNotice listViewItem = dataset.get(position);
         // getType supplies the Drawable used as the row icon.

@@ -58,9 +58,9 @@ public class UserRankAdapter extends BaseAdapter
             convertView = inflater.inflate(R.layout.datasetuserrank, parent, false);
         }
 
-        ImageView ivIcon = (ImageView)convertView.findViewById(R.id.imgType);
-        TextView  tvNickName = (TextView) convertView.findViewById(R.id.tvNickName);
-        TextView  tvScore = (TextView) convertView.findViewById(R.id.tvScore);
+        ImageView ivIcon = convertView.findViewById(R.id.imgType);
+        TextView  tvNickName = convertView.findViewById(R.id.tvNickName);
+        TextView  tvScore = convertView.findViewById(R.id.tvScore);
 
 
         EngUserRank listViewItem = dataset.get(position);

@@ -497,12 +497,12 @@ public class Common {
         params.height = Y-500;
         dlg.getWindow().setAttributes(params);
         dlg.show();
-        RecyclerView rcvMessage = (RecyclerView) dlg.findViewById(R.id.rcvMessage);
+        RecyclerView rcvMessage = dlg.findViewById(R.id.rcvMessage);
         rcvMessage.setLayoutManager(new LinearLayoutManager(mContext));
         rcvMessage.setAdapter(msgadapter = new MessageAdapter(msg));
-        final TextView tvMySender =  (TextView) dlg.findViewById(R.id.tvMySender);
-        final TextView tvMsgDate =  (TextView) dlg.findViewById(R.id.tvMsgDate);
-        final TextView tvMyContent =  (TextView) dlg.findViewById(R.id.tvMyContent);
+        final TextView tvMySender =  dlg.findViewById(R.id.tvMySender);
+        final TextView tvMsgDate =  dlg.findViewById(R.id.tvMsgDate);
+        final TextView tvMyContent =  dlg.findViewById(R.id.tvMyContent);
         msgadapter.setOnItemClicklistener(new IItemMessageClickListener() {
             @Override
             public void onClickEvent(MessageAdapter.ViewHolder holder, View view, int position) {
@@ -529,7 +529,7 @@ public class Common {
             }
         });
 
-        final TextView tvClose = (TextView) dlg.findViewById(R.id.tvClose);
+        final TextView tvClose = dlg.findViewById(R.id.tvClose);
         tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -538,7 +538,7 @@ public class Common {
                 dlg.dismiss();
             }
         });
-        final TextView tvViewAll = (TextView) dlg.findViewById(R.id.tvViewAll);
+        final TextView tvViewAll = dlg.findViewById(R.id.tvViewAll);
         tvViewAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -547,7 +547,7 @@ public class Common {
                 setMessage(9, "", null, 0);
             }
         });
-        final TextView tvViewNotYet = (TextView) dlg.findViewById(R.id.tvViewNotYet);
+        final TextView tvViewNotYet = dlg.findViewById(R.id.tvViewNotYet);
         tvViewNotYet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -576,8 +576,8 @@ public class Common {
                     params.height = Y - 200;
                     dlg.getWindow().setAttributes(params);
                     dlg.show();
-                    RecyclerView rcvMentor = (RecyclerView) dlg.findViewById(R.id.rcvMentor);
-                    RecyclerView rcvMentee = (RecyclerView) dlg.findViewById(R.id.rcvMentee);
+                    RecyclerView rcvMentor = dlg.findViewById(R.id.rcvMentor);
+                    RecyclerView rcvMentee = dlg.findViewById(R.id.rcvMentee);
                     rcvMentor.setLayoutManager(new LinearLayoutManager(mContext));
                     rcvMentee.setLayoutManager(new LinearLayoutManager(mContext));
                     // New adapters are built over the kept list and mntlist. Commands 4 and 7 then
@@ -629,7 +629,7 @@ public class Common {
                         @Override
                         public void onClickEvent(final int position) { }
                     });
-                    final TextView tvClose = (TextView) dlg.findViewById(R.id.tvClose);
+                    final TextView tvClose = dlg.findViewById(R.id.tvClose);
                     tvClose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -639,7 +639,7 @@ public class Common {
                             dlg.dismiss();
                         }
                     });
-                    TextView tvDeleteCount = (TextView) dlg.findViewById(R.id.tvDeleteCount);
+                    TextView tvDeleteCount = dlg.findViewById(R.id.tvDeleteCount);
                     tvDeleteCount.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -658,8 +658,8 @@ public class Common {
                             dialog.show();
                         }
                     });
-                    final EditText edMenterRequest = (EditText) dlg.findViewById(R.id.edMenterRequest);
-                    ImageView ivMenterRequest = (ImageView) dlg.findViewById(R.id.ivMenterRequest);
+                    final EditText edMenterRequest = dlg.findViewById(R.id.edMenterRequest);
+                    ImageView ivMenterRequest = dlg.findViewById(R.id.ivMenterRequest);
                     ivMenterRequest.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -672,7 +672,7 @@ public class Common {
                             }
                         }
                     });
-                    TextView tvMemberScore = (TextView) dlg.findViewById(R.id.tvMemberScore);
+                    TextView tvMemberScore = dlg.findViewById(R.id.tvMemberScore);
                     tvMemberScore.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -680,7 +680,7 @@ public class Common {
                             dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dlg.setContentView(R.layout.dialoghelp);
                             dlg.show();
-                            final TextView tvComment = (TextView) dlg.findViewById(R.id.tvComment);
+                            final TextView tvComment = dlg.findViewById(R.id.tvComment);
                             tvComment.setText("M:Make Study\nD:Down Count\nS:Study\nT:Test");
                             tvComment.setOnClickListener(new View.OnClickListener() {
                                 @Override
