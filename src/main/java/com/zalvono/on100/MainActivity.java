@@ -523,9 +523,9 @@ public class MainActivity extends AppCompatActivity {
                 int i=0;
                 float val=0;
                 while (cursor.moveToNext()) {
-                    val = (float)cursor.getInt(1);
-                    values.add(new Entry(i,(float)val));
-                    label.add((String) cursor.getString(0));
+                    val = cursor.getInt(1);
+                    values.add(new Entry(i,val));
+                    label.add(cursor.getString(0));
                     if (!cursor.getString(0).equals("")) i++;
                 }
 
@@ -592,7 +592,6 @@ public class MainActivity extends AppCompatActivity {
     //Select API Function.
     public void getHomeData(int type, int _TYPE) {
         Call<String> call;
-        String _Keyword = listKeyword;
         switch (type) {
             case 0: //MainPage
                 call = comm.api.getMainPage(_TYPE);
@@ -601,7 +600,7 @@ public class MainActivity extends AppCompatActivity {
                 call = comm.api.getUserRank(_TYPE);
                 break;
             case 2: //EngNotice
-                call = comm.api.getEngNotice(_TYPE, _Keyword, noticePage);
+                call = comm.api.getEngNotice(_TYPE, listKeyword, noticePage);
                 break;
             case 3: //NoteList
                 call = comm.api.getNoteList(_TYPE, sf.getNickName(), sf.getToken(), listKeyword, notePage);

@@ -40,10 +40,9 @@ public class MakeListAdapter extends BaseAdapter {
      * none does. For example " Verbs " matches "Verbs". The match is case-sensitive.
      */
     public int getTitle(String Title) {
-        int ii = 0;
-        for (ii = 0; ii < dataset.size(); ii++) {
-            if (dataset.get(ii).getGroupName().trim().equals(Title.trim())) {
-                return ii;
+        for (int i = 0; i < dataset.size(); i++) {
+            if (dataset.get(i).getGroupName().trim().equals(Title.trim())) {
+                return i;
             }
         }
         return -1;
@@ -53,8 +52,7 @@ public class MakeListAdapter extends BaseAdapter {
      * Returns the first selected row other than index, or -1 when no other row is selected.
      */
     public int getPrevSelected(int index) {
-        int i = 0;
-        for (i = 0; i < dataset.size(); i++) {
+        for (int i = 0; i < dataset.size(); i++) {
             if ((dataset.get(i).getSelected() == true) && (i != index)) {
                 return i;
             }
@@ -66,8 +64,7 @@ public class MakeListAdapter extends BaseAdapter {
      * Returns the first selected row, or -1 if no row is selected.
      */
     public int getCurSelected() {
-        int i = 0;
-        for (i = 0; i < dataset.size(); i++) {
+        for (int i = 0; i < dataset.size(); i++) {
             if (dataset.get(i).getSelected() == true) {
                 return i;
             }
@@ -79,8 +76,7 @@ public class MakeListAdapter extends BaseAdapter {
      * Returns the index of the first row with this group code, or -1.
      */
     public int getGroupCode(int GroupCode) {
-        int i = 0;
-        for (i = 0; i < dataset.size(); i++) {
+        for (int i = 0; i < dataset.size(); i++) {
             if (dataset.get(i).getGroupCode() == GroupCode) {
                 return i;
             }
@@ -214,8 +210,7 @@ public class MakeListAdapter extends BaseAdapter {
         // Negative positions, such as the -1 returned by the lookups above, are ignored. A
         // position at or beyond the size still throws.
         if (Position < 0) return;
-        EngNoteList nWord_dict = new EngNoteList(Icon, groupCode, groupName, groupCount, grouptype, 0, pBox, nickName, 0, 0, 0, inputComment, inDate);
-        dataset.set(Position, nWord_dict);
+        dataset.set(Position, new EngNoteList(Icon, groupCode, groupName, groupCount, grouptype, 0, pBox, nickName, 0, 0, 0, inputComment, inDate));
 
     }
 

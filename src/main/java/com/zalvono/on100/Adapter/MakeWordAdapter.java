@@ -41,10 +41,9 @@ public class MakeWordAdapter extends BaseAdapter {
      * "cat " matches "cat". The match is case-sensitive.
      */
     public int getWord(String Word) {
-        int ii = 0;
-        for (ii = 0; ii < dataset.size(); ii++) {
-            if (dataset.get(ii).getWord().trim().equals(Word.trim())) {
-                return ii;
+        for (int i = 0; i < dataset.size(); i++) {
+            if (dataset.get(i).getWord().trim().equals(Word.trim())) {
+                return i;
             }
         }
         return -1;
@@ -54,8 +53,7 @@ public class MakeWordAdapter extends BaseAdapter {
      * Returns the first selected row, or -1 if no row is selected.
      */
     public int getCurSelected() {
-        int i = 0;
-        for (i = 0; i < dataset.size(); i++) {
+        for (int i = 0; i < dataset.size(); i++) {
             if (dataset.get(i).getSelected() == true) {
                 return i;
             }
@@ -188,8 +186,7 @@ public class MakeWordAdapter extends BaseAdapter {
      * out-of-range one throws, so check lookup results before calling.
      */
     public void updateListWord(int Position, Drawable Icon2, int WordCode, int SeqNo, String NickName, String Word, String ProSymbol, String Meaning, boolean bSmall, String InDate) {
-        EngDictionary nWord_dict = new EngDictionary(Icon2, WordCode, SeqNo, NickName, Word, ProSymbol, Meaning, bSmall, InDate);
-        dataset.set(Position, nWord_dict);
+        dataset.set(Position, new EngDictionary(Icon2, WordCode, SeqNo, NickName, Word, ProSymbol, Meaning, bSmall, InDate));
     }
 
     /**

@@ -108,8 +108,7 @@ public class MentorAdapter extends RecyclerView.Adapter<MentorAdapter.ViewHolder
      * case-sensitive.
      */
     public int getMentorIndex(String message) {
-        int i = 0;
-        for (i = 0; i < dataset.size(); i++) {
+        for (int i = 0; i < dataset.size(); i++) {
             if (dataset.get(i).getMentor().trim().equals(message.trim())) {
                 return i;
             }
@@ -123,8 +122,7 @@ public class MentorAdapter extends RecyclerView.Adapter<MentorAdapter.ViewHolder
      * old selection has been cleared.
      */
     public void selectedItem(int index) {
-        int i = 0;
-        for (i = 0; i < dataset.size(); i++) {
+        for (int i = 0; i < dataset.size(); i++) {
             if (dataset.get(i).selected == true) {
                 dataset.get(i).selected = false;
                 break;
@@ -139,8 +137,7 @@ public class MentorAdapter extends RecyclerView.Adapter<MentorAdapter.ViewHolder
         final Context context = parent.getContext();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.datasetmentor, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -203,16 +200,14 @@ public class MentorAdapter extends RecyclerView.Adapter<MentorAdapter.ViewHolder
     }
 
     public void addMentorList(int iNo, Drawable profile, String mentor, String date, boolean bType, int iType) {
-        MentorList nMentorList = new MentorList(iNo, profile, mentor, date, bType, iType);
-        dataset.add(nMentorList);
+        dataset.add(new MentorList(iNo, profile, mentor, date, bType, iType));
     }
 
     public void updateMentorList(int position, int iNo, Drawable profile, String mentor, String date, boolean bType, int iType) {
         // A negative position, such as -1 from getMentorIndex, is ignored. A position at or beyond
         // the size still throws.
         if (position < 0) return;
-        MentorList nMentorList = new MentorList(iNo, profile, mentor, date, bType, iType);
-        dataset.set(position, nMentorList);
+        dataset.set(position, new MentorList(iNo, profile, mentor, date, bType, iType));
     }
 
     public void removeMentorList(int position) {

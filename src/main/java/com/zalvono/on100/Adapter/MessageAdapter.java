@@ -113,8 +113,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         Context context = viewGroup.getContext();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) ;
         View view = inflater.inflate(R.layout.datasetmessage, viewGroup, false);
-        MessageAdapter.ViewHolder vh = new MessageAdapter.ViewHolder(view);
-        return vh ;
+        return new MessageAdapter.ViewHolder(view);
     }
 
     @Override

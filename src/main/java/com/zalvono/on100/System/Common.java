@@ -134,8 +134,7 @@ public class Common {
     public String getDate() {
         Date date = new Date();
         SimpleDateFormat sdfNow = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String formatDate = sdfNow.format(date);
-        return formatDate;
+        return sdfNow.format(date);
     }
 
 
@@ -820,7 +819,6 @@ public class Common {
             public void onResponse(Call<String> call, Response<String> response) {
                 if(response.isSuccessful() && response.body() != null) {
                     Log.e("DevDebug", response.body());
-                    String jsonResponse = response.body();
                 } else {
                     Log.e("DevDebug", "code: " + response.code() + ", " + response.message() + ", " + response.body());
                 }

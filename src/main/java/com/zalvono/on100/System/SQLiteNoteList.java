@@ -119,8 +119,7 @@ public class SQLiteNoteList extends SQLiteOpenHelper {
      */
     public Cursor query(String SQL) {
         mydatabase = getReadableDatabase();
-        Cursor mCursor =  mydatabase.rawQuery(SQL, null,null);
-        return mCursor;
+        return mydatabase.rawQuery(SQL, null,null);
     }
 
     public void execSQL(String SQL){
