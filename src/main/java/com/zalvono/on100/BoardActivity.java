@@ -487,7 +487,7 @@ public class BoardActivity extends AppCompatActivity {
 
           File file = new File(mCurrentPhotoPath);
           // The photo is read from the file written for EXTRA_OUTPUT, not from the returned data.
-          if (android.os.Build.VERSION.SDK_INT >= 29) {         // API ver 29에서 BitMap 읽는 방법 변경됨
+          if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {         // API ver 29에서 BitMap 읽는 방법 변경됨
             ImageDecoder.Source source = ImageDecoder.createSource(this.getContentResolver(), Uri.fromFile(file));
             try {
               bitmap = ImageDecoder.decodeBitmap(source);
@@ -513,7 +513,7 @@ public class BoardActivity extends AppCompatActivity {
             binding.RelContent.addView(edText);
             edText.requestFocus();
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
           }
           for (int i = 0; i < items.size(); i++)
             Log.i("DevDebug", "TYPE:" + ((items.get(i).viewType == 1) ? "Image" : "Edit") + ", ID:" + items.get(i).viewID + ", Text:" + items.get(i).text);
@@ -536,7 +536,7 @@ public class BoardActivity extends AppCompatActivity {
             binding.RelContent.addView(edText);
             edText.requestFocus();
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
           }
           for (int i = 0; i < items.size(); i++)
             Log.i("DevDebug", "TYPE:" + ((items.get(i).viewType == 1) ? "Image" : "Edit") + ", ID:" + items.get(i).viewID + ", Text:" + items.get(i).text);

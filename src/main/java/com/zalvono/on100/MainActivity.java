@@ -575,7 +575,7 @@ public class MainActivity extends AppCompatActivity {
                 binding.linechart.setData(data);
             }
             else {
-                Toast.makeText(this, "실적값이 없습니다.", 0).show();
+                Toast.makeText(this, "실적값이 없습니다.", Toast.LENGTH_SHORT).show();
                 binding.linechart.setVisibility(View.INVISIBLE);
             }
 
