@@ -47,7 +47,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J21: write a board post; its checks and item list. */
+/** Write a board post; its checks and item list. */
 public class BoardActivityTest extends AppTestBase {
 
     /** The phone's gallery: a content:// picture whose DATA column names its file (in the cache dir); under docs/ it has no DATA column. */

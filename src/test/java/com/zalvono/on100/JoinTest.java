@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** J3: join. */
+/** Join. */
 public class JoinTest extends AppTestBase {
 
     private static JoinActivity open() {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** J2: log in. */
+/** Log in. */
 public class LoginTest extends AppTestBase {
     private final SharedPreferenceHelper sf = new SharedPreferenceHelper(RuntimeEnvironment.getApplication());
 

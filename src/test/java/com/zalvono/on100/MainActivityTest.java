@@ -45,7 +45,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J4 home lists, J5 home study chart, J6 log out / log in from the top bar, J12 "go web". */
+/** Home lists, the home study chart, log out / log in from the top bar, "go web". */
 public class MainActivityTest extends AppTestBase {
     private final SharedPreferenceHelper sf = new SharedPreferenceHelper(RuntimeEnvironment.getApplication());
 

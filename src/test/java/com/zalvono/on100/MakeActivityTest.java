@@ -40,7 +40,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J20: make a word note; its input checks and note-row clicks. */
+/** Make a word note; its input checks and note-row clicks. */
 public class MakeActivityTest extends AppTestBase {
 
     static MyStudyActivity openStudyRoom() throws Exception {

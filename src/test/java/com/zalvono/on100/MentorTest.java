@@ -34,7 +34,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import retrofit2.Call;
 
-/** J7 mentor finder, J8 mentee viewer (home), J9 menu item 1: mentors and mentees. */
+/** Mentor finder and mentee viewer (home), menu item 1: mentors and mentees. */
 public class MentorTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Call;
 
-/** J10 messages (menu item 5 and the home check), J17 message a note's author, Common's reply rules. */
+/** Messages (menu item 5 and the home check), messaging a note's author, Common's reply rules. */
 public class MessageTest extends AppTestBase {
 
     @Test

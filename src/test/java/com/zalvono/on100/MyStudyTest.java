@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** J13–J16, J22: the study room (MyStudyActivity), and the saveDictionary rules. */
+/** The study room (MyStudyActivity), and the saveDictionary rules. */
 public class MyStudyTest extends AppTestBase {
     private final SharedPreferenceHelper sf = new SharedPreferenceHelper(RuntimeEnvironment.getApplication());
 

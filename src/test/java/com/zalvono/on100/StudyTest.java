@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J18, J19: studying and testing a note of my study book (StudyActivity), its result back in the room. */
+/** Studying and testing a note of my study book (StudyActivity), its result back in the room. */
 public class StudyTest extends AppTestBase {
     private final SharedPreferenceHelper sf = new SharedPreferenceHelper(RuntimeEnvironment.getApplication());
     private final String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());

@@ -34,7 +34,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import retrofit2.Call;
 
-/** J11: the web pages (terms, help, a note's page), back through the page history, close. */
+/** The web pages (terms, help, a note's page), back through the page history, close. */
 @Config(shadows = WebActivityTest.PageWebView.class)
 public class WebActivityTest extends AppTestBase {
     private static final String SITE = "https://app.learning.example/";
