@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity {
                 comm.adapter = new MentorAdapter(comm.list, 3);
                 rcvMentor.setAdapter(comm.adapter);
 
-                comm.excuteCommand(4, "");
+                comm.executeCommand(4, "");
 
                 comm.adapter.setOnItemClicklistener(new IItemOneClickListener() {
                     @Override
@@ -388,7 +388,7 @@ public class MainActivity extends AppCompatActivity {
                 comm.menteeadapter = new MentorAdapter(comm.mntlist, 3);
                 rcvMentee.setAdapter(comm.menteeadapter);
 
-                comm.excuteCommand(7, "");
+                comm.executeCommand(7, "");
 
                 ImageView linechart = dlg.findViewById(R.id.linechart);
 
@@ -401,7 +401,7 @@ public class MainActivity extends AppCompatActivity {
                         comm.menteeadapter.selectedItem(position);
                         comm.menteeadapter.notifyDataSetChanged();
                         setScore(0, 0, 0, 0);
-                        comm.excuteCommand(8, item.getMentor());
+                        comm.executeCommand(8, item.getMentor());
                         Glide.with(v)
                                 .load("https://notes.example/image/history/" + item.getMentor().trim() + "_lastResult.png")
                                 .thumbnail(0.7f)

@@ -623,7 +623,7 @@ public class MyStudyActivity extends AppCompatActivity implements IItemClickList
             ContentValues addRowDic;
             JSONObject jObject = new JSONObject(result);
             JSONArray jArrMain = jObject.getJSONArray("EngNoteList");
-            String udTDATE = comm.getDate();
+            String udtDate = comm.getDate();
             Cursor curTotalWord = null, curWord = null;
             SQLiteDatabase sqLiteDatabase = sqlMgr.getWritableDatabase();
             sqLiteDatabase.beginTransaction();
@@ -647,7 +647,7 @@ public class MyStudyActivity extends AppCompatActivity implements IItemClickList
                             addRowNote.put("GroupCount", itemMain.getInt("GroupCount"));
                             addRowNote.put("NickName",itemMain.getString("NickName").replace("\\\\", "\\"));
                             addRowNote.put("Type", itemMain.getInt("Type"));
-                            addRowNote.put("UdtDate", udTDATE);
+                            addRowNote.put("UdtDate", udtDate);
 
                             sqlMgr.insert("EngNoteList", addRowNote);
                         }
@@ -670,7 +670,7 @@ public class MyStudyActivity extends AppCompatActivity implements IItemClickList
 
                         // Only newly inserted words are counted; merged meanings don't add to it,
                         // and the count replaces GroupCount at the end of this note.
-                        int activiCount = 0;
+                        int wordCount = 0;
                         for (int j = 0; j < jArrSub.length(); j++) {
                             JSONObject itemSub = jArrSub.getJSONObject(j);
 
@@ -695,11 +695,11 @@ public class MyStudyActivity extends AppCompatActivity implements IItemClickList
                                 addRowDic.put("Word", itemSub.getString("Word").replace("\\\\", "\\").trim());
                                 addRowDic.put("PronSymbol", itemSub.getString("PronSymbol").replace("\\\\", "\\").trim());
                                 addRowDic.put("Meaning", itemSub.getString("Meaning").replace("\\\\", "\\").trim());
-                                addRowDic.put("UdtDate", udTDATE);
+                                addRowDic.put("UdtDate", udtDate);
                                 sqlMgr.insert("EngDictionary", addRowDic);
 
-                                Log.e("DevDebug", "[saveDictionary]GroupCode: " + itemMain.getInt("GroupCode") + ", SEQNO: " + itemSub.getInt("SEQNO") + ", Word: " + itemSub.getString("Word").trim() + ", PronSymbol: " + itemSub.getString("PronSymbol").trim() + ", Meaning: " + itemSub.getString("Meaning").trim() + ", UdtDate: " + udTDATE);
-                                activiCount++;
+                                Log.e("DevDebug", "[saveDictionary]GroupCode: " + itemMain.getInt("GroupCode") + ", SEQNO: " + itemSub.getInt("SEQNO") + ", Word: " + itemSub.getString("Word").trim() + ", PronSymbol: " + itemSub.getString("PronSymbol").trim() + ", Meaning: " + itemSub.getString("Meaning").trim() + ", UdtDate: " + udtDate);
+                                wordCount++;
                                 continue;
                             } else {
 
@@ -718,7 +718,7 @@ public class MyStudyActivity extends AppCompatActivity implements IItemClickList
                             }
                         }
 
-                        sqlMgr.execSQL("update EngNoteList set GroupCount=" + activiCount + " where groupCode=" + itemMain.getInt("GroupCode"));
+                        sqlMgr.execSQL("update EngNoteList set GroupCount=" + wordCount + " where groupCode=" + itemMain.getInt("GroupCode"));
                         // Marks the open transaction successful; nothing is committed until
                         // endTransaction runs in the outer finally, after the loop.
                         sqLiteDatabase.setTransactionSuccessful();

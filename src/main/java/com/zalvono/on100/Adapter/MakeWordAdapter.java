@@ -185,8 +185,8 @@ public class MakeWordAdapter extends BaseAdapter {
      * There is no range check here. A negative Position, such as -1 from getWord, or an
      * out-of-range one throws, so check lookup results before calling.
      */
-    public void updateListWord(int Position, Drawable Icon2, int WordCode, int SeqNo, String NickName, String Word, String ProSymbol, String Meaning, boolean bSmall, String InDate) {
-        dataset.set(Position, new EngDictionary(Icon2, WordCode, SeqNo, NickName, Word, ProSymbol, Meaning, bSmall, InDate));
+    public void updateListWord(int Position, Drawable Icon, int WordCode, int SeqNo, String NickName, String Word, String ProSymbol, String Meaning, boolean bSmall, String InDate) {
+        dataset.set(Position, new EngDictionary(Icon, WordCode, SeqNo, NickName, Word, ProSymbol, Meaning, bSmall, InDate));
     }
 
     /**

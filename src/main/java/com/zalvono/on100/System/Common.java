@@ -258,23 +258,23 @@ public class Common {
         }
     }
     /**
-     * These are thin wrappers over excuteQuery. The first argument they pass fixes which endpoint
+     * These are thin wrappers over executeQuery. The first argument they pass fixes which endpoint
      * is called and how the reply is parsed.
      */
     public void deleteFile(int _TYPE, int type, String _Keyword) {
-        excuteQuery(2, _TYPE, _Keyword, null, type, null);
+        executeQuery(2, _TYPE, _Keyword, null, type, null);
     }
 
-    public void excuteCommand(int _TYPE, String _Keyword) {
-        excuteQuery(0, _TYPE, _Keyword, null, 0, null);
+    public void executeCommand(int _TYPE, String _Keyword) {
+        executeQuery(0, _TYPE, _Keyword, null, 0, null);
     }
 
     public void setMessage(int _TYPE, String _Keyword, String _Message, int type) {
-        excuteQuery(1, _TYPE, _Keyword, _Message, type, null);
+        executeQuery(1, _TYPE, _Keyword, _Message, type, null);
     }
 
     public void writeBoard(int _TYPE, Object msg) {
-        excuteQuery(3, _TYPE, null, null, 0, msg);
+        executeQuery(3, _TYPE, null, null, 0, msg);
     }
 
     /**
@@ -284,7 +284,7 @@ public class Common {
      * decide how the reply is read. Retrofit on Android runs these callbacks on the main thread,
      * and parsingData relies on that for its toasts and adapter updates.
      */
-    public void excuteQuery(final int requestType, int _TYPE, String _Keyword, String _Message, int type, Object msg) {
+    public void executeQuery(final int requestType, int _TYPE, String _Keyword, String _Message, int type, Object msg) {
         Call<String> request;
 
         switch (requestType) {
@@ -321,7 +321,7 @@ public class Common {
             }
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                Log.e("DevDebug", "excuteQuery("+requestType+") Error = " + t.getMessage());
+                Log.e("DevDebug", "executeQuery("+requestType+") Error = " + t.getMessage());
             }
         });
     }
@@ -398,10 +398,10 @@ public class Common {
                     }
                 } else if(requestType == 1) {
                     if(_TYPE == 6) {
-                        excuteCommand(4, "");
+                        executeCommand(4, "");
                         Toast.makeText(mContext,"멘토 요청하였습니다.", Toast.LENGTH_LONG).show();
                     } else if(_TYPE == 7) {
-                        excuteCommand(4, "");
+                        executeCommand(4, "");
                         // The reply's Message carries the nickname to remove. If that name is not
                         // in the list, no row is removed, though command 4 above reloads the list
                         // anyway.
@@ -412,7 +412,7 @@ public class Common {
                         adapter.notifyDataSetChanged();
                         Toast.makeText(mContext,"멘토 해제하였습니다.", Toast.LENGTH_LONG).show();
                     } else if(_TYPE == 16) {
-                        excuteCommand(4, "");
+                        executeCommand(4, "");
                         int mntIndex = menteeadapter.getMentorIndex(jsonObject.getString("Message"));
                         if(mntIndex >= 0) {
                             menteeadapter.removeMentorList(mntIndex);
@@ -585,8 +585,8 @@ public class Common {
                     menteeadapter = new MentorAdapter(mntlist, 2);
                     rcvMentor.setAdapter(adapter);
                     rcvMentee.setAdapter(menteeadapter);
-                    excuteCommand(4, "");
-                    excuteCommand(7, "");
+                    executeCommand(4, "");
+                    executeCommand(7, "");
                     adapter.setOnItemClicklistener(new IItemOneClickListener() {
                         @Override
                         public void onClickEvent(MentorAdapter.ViewHolder holder, View view, int position) {
@@ -651,7 +651,7 @@ public class Common {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Command 6 deletes the account. A success reply only shows a
                                     // toast.
-                                    excuteCommand(6, "");
+                                    executeCommand(6, "");
                                 }
                             });
                             dialog.show();
@@ -666,7 +666,7 @@ public class Common {
                             // the request so the results are added in search mode.
                             if(!edMenterRequest.getText().toString().trim().equals("")) {
                                 bMentorSearchMode = true;
-                                excuteCommand(5, edMenterRequest.getText().toString().trim());
+                                executeCommand(5, edMenterRequest.getText().toString().trim());
                                 edMenterRequest.setText("");
                             }
                         }
